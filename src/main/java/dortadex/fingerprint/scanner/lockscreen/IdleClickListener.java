@@ -1,0 +1,19 @@
+package dortadex.fingerprint.scanner.lockscreen;
+
+import android.view.View;
+
+// Click listener that does nothing.
+class IdleClickListener implements View.OnClickListener {
+    private final MainActivity3D activity;
+
+    IdleClickListener(MainActivity3D activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clicks have no effect.
+     */
+    @Override
+    public void onClick(View arg0) {
+    }
+}

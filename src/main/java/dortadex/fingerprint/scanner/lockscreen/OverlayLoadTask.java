@@ -1,0 +1,61 @@
+package dortadex.fingerprint.scanner.lockscreen;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.net.URL;
+
+class OverlayLoadTask extends AsyncTask {
+    final MainActivity3D owner;
+
+    OverlayLoadTask(MainActivity3D mainactivity3d)
+    {
+        owner = mainactivity3d;
+    }
+
+    protected Bitmap loadBitmap(String... as)
+    {
+        String s = as[0];
+        Bitmap bitmap = null;
+        try
+        {
+            bitmap = BitmapFactory.decodeStream(new URL(s).openStream());
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            return bitmap;
+        }
+        return bitmap;
+    }
+
+    protected void onBitmapLoaded(Bitmap bitmap)
+    {
+        owner.overlayBitmap = bitmap;
+        owner.overlayProgress.dismiss();
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return loadBitmap((String[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onBitmapLoaded((Bitmap)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        owner.overlayProgress = new ProgressDialog(owner);
+        owner.overlayProgress.setMessage("Loading...");
+        owner.overlayProgress.setIndeterminate(false);
+        owner.overlayProgress.show();
+    }
+}

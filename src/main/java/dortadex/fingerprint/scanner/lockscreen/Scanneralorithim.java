@@ -1,0 +1,400 @@
+package dortadex.fingerprint.scanner.lockscreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.WindowManager;
+
+import java.util.Random;
+
+public class Scanneralorithim extends SurfaceView implements SensorEventListener, SurfaceHolder.Callback {
+
+	/** Handle to the application context, used to e.g. fetch Drawables. */
+	public Context context = null;
+
+	Bitmap bg;
+	Bitmap[] frames;
+	int screenW, screenH;
+	int gap = 40;
+	/** Delay of the draw thread between two frames, in milliseconds **/
+	int frameDelay = 10;
+	boolean tick = false, running = false;
+	Bitmap fail;
+	boolean moveUp;
+	Bitmap res;
+	private static final Object behaviorManager = null;
+	boolean moveDown = true;
+	int iter;
+	int count;
+	int scanTime;
+	Bitmap success;
+	ScanLine scanLine;
+	int lockno;
+	int fbar = 0;
+	int cnt;
+	Bitmap scanImage;
+	boolean action;
+	/** 1 while waiting for a touch, 2 while the finger is on the print **/
+	int state = 1;
+
+	/** The thread that drives the animation **/
+	public DrawThread drawThread = null;
+
+	public SecondActivitvies activity = null;
+	public Paint paint = null;
+	Random rand = new Random();
+
+	public Scanneralorithim(Context context) {
+		super(context);
+		this.context = context;
+		init();
+	}
+
+	public Scanneralorithim(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		init();
+	}
+
+	public Scanneralorithim(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
+		init();
+	}
+
+	private Object getCurrentState() {
+		return null;
+	}
+
+	Bitmap scaleBitmap(Bitmap bm, int newWidth, int newHeight) {
+
+		int width = bm.getWidth();
+		int height = bm.getHeight();
+		// calculate the scale
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
+
+		// create matrix for the manipulation
+		Matrix matrix = new Matrix();
+		// resize the bit map
+
+		matrix.postScale(scaleWidth, scaleHeight);
+
+		matrix.postRotate(0);
+
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
+	}
+
+	void init() {
+
+		int count;
+		int pic;
+		activity = (SecondActivitvies) context;
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+
+		paint = new Paint();
+		screenW = wm.getDefaultDisplay().getWidth();
+		screenH = wm.getDefaultDisplay().getHeight();
+		
+			try {
+				SharedPreferences settings = activity.getSharedPreferences("cube2settings", Context.MODE_WORLD_READABLE);
+
+				settings.edit();
+				
+				String bgNSelected = settings.getString("set_bg", "4");
+				int count2 = settings.getInt("count", 1);
+
+				bg = BitmapFactory.decodeResource(getResources(), R.drawable.bg4);
+				if (bgNSelected.equals("1")) {
+					bg = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
+				} else if (bgNSelected.equals("2")) {
+					bg = BitmapFactory.decodeResource(getResources(), R.drawable.bg2);
+				} else if (bgNSelected.equals("3")) {
+					bg = BitmapFactory.decodeResource(getResources(), R.drawable.bg3);
+				} else {
+					bg = BitmapFactory.decodeResource(getResources(), R.drawable.bg4);
+				}
+
+				bg = scaleBitmap(bg, screenW, screenH);
+				count = 5;
+				pic = 0;
+				frames = new Bitmap[count];
+				{
+					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f1);
+				}
+				pic = 1;
+				{
+					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f2);
+				}
+				pic = 2;
+				{
+					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
+				}
+				pic = 3;
+				{
+					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
+				}
+				pic = 4;
+				{
+					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
+				}
+				scanImage = BitmapFactory.decodeResource(getResources(), R.drawable.scan);
+
+				success = BitmapFactory.decodeResource(getResources(), R.drawable.y);
+				fail = BitmapFactory.decodeResource(getResources(), R.drawable.n);
+				res = BitmapFactory.decodeResource(getResources(), R.drawable.n);
+
+				cnt = 0;
+				action = false;
+				lockno = count2;
+
+				startServiceAndListen();
+
+			} catch (Exception excep) {
+
+			}
+		
+		getHolder().addCallback(this);
+		setFocusable(true);
+	}
+
+	/**
+	 * 
+	 * Check whether the x and y are on the target or not
+	 **/
+	public boolean isInside(int x, int y, int left, int top, int width, int height) {
+		if (x > left && x < left + width && y > top && y < top + height)
+			return true;
+		return false;
+	}
+
+	boolean onTouchAction(MotionEvent event) {
+		int eventAction = event.getAction();
+
+		switch (eventAction) {
+		case MotionEvent.ACTION_DOWN:// pressed
+
+			int x1 = (int) (event.getX());
+			int y1 = (int) (event.getY());
+			if (isInside(x1, y1, screenW / 2 - (frames[0].getWidth()) / 2, screenH / 20, frames[0].getWidth(), frames[0].getHeight())) {
+				if (state == 1) {
+					scanLine.y = (screenH / 20) - 50;
+					tick = true;
+					running = true;
+					scanTime = 0;
+					state = 2;
+					action = false;
+				}
+
+			}
+
+			break;
+
+		case MotionEvent.ACTION_UP:// pressed then removed
+
+			x1 = (int) (event.getX());
+			y1 = (int) (event.getY());
+
+			if (cnt == 0 && isInside(x1, y1, screenW / 2 - (frames[0].getWidth()) / 2, screenH / 20, frames[0].getWidth(), frames[0].getHeight())){
+				state = 1;
+				count = 0;
+				running = false;
+				action = true;
+				lockno = getrand();
+			}
+			break;
+		case MotionEvent.ACTION_MOVE:
+			x1 = (int) (event.getX());
+			y1 = (int) (event.getY());
+
+			if (!isInside(x1, y1, screenW / 2 - (frames[0].getWidth()) / 2, screenH / 20, frames[0].getWidth(), frames[0].getHeight()) && cnt == 0) {
+				state = 1;
+				count = 0;
+				running = false;
+				action = true;
+				lockno = getrand();
+			}
+			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			break;
+
+		}
+		return true;
+	}
+
+	public void startServiceAndListen() {
+		activity.startService(new Intent(activity, MyService.class));
+		CallStateListener phoneStateListener = new CallStateListener(this);
+		TelephonyManager telephonyManager = ((TelephonyManager) ((SecondActivitvies) (activity))
+				.getSystemService(Context.TELEPHONY_SERVICE));
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+
+		scanLine = new ScanLine();
+		scanLine.set(screenW / 2 - scanImage.getWidth() / 2, screenH / 20, 0f, 5f, false);
+	}
+
+	/**
+	 * Update the game
+	 */
+	void update() {
+		System.out.println("locknoIs  ******** = " + lockno);
+		fbar++;
+		{
+
+			if (running) {
+				if (cnt == 0) {
+					scanTime++;
+
+					if (fbar % 3 == 0) {
+						if (iter < 4) {
+
+							iter += 1;
+
+						} else
+							iter = 0;
+					}
+
+					// the scan line runs down and up over the print; each turn counts one pass
+					if (moveDown) {
+
+						if (scanLine.y < (screenH / 10) + (frames[0].getHeight() / 2) + frames[0].getHeight() / 5) {
+
+							if (tick) {
+								count++;
+								tick = false;
+							}
+							scanLine.y += 5;
+						} else {
+							tick = true;
+							moveDown = false;
+							moveUp = true;
+						}
+					}
+
+					if (moveUp) {
+
+						if (scanLine.y > (screenH / 20) - 50) {
+							if (tick) {
+								count++;
+								tick = false;
+							}
+							scanLine.y -= 5;
+						} else {
+							tick = true;
+							moveUp = false;
+							moveDown = true;
+						}
+					}
+
+				}
+
+				if (count > lockno) {
+					cnt++;
+
+					if (cnt > 30)
+						activity.finish();
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder arg0) {
+		drawThread = new DrawThread(this);
+		drawThread.running = true;
+		drawThread.start();
+
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder arg0) {
+		boolean retry = true;
+		while (retry) {
+			drawThread.running = false;
+			drawThread.awaitFinish();
+			retry = false;
+		}
+
+	}
+
+	public int getrand() {
+		return 1 + rand.nextInt(3);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		drawThread.handleTouch(event);
+		return true;
+	}
+
+	@Override
+	public void onAccuracyChanged(Sensor sensor, int i) {
+
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent arg0) {
+
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		update();
+		if (bg != null)
+			canvas.drawBitmap(bg, 0, 0, paint);
+
+		{
+
+			canvas.drawBitmap(frames[0], screenW / 2 - frames[0].getWidth() / 2, screenH / 20, paint);
+
+			if (running) {
+				canvas.drawBitmap(frames[iter], screenW / 2 - frames[0].getWidth() / 2, screenH / 20, paint);
+
+				if (cnt == 0) {
+
+					canvas.drawBitmap(scanImage, scanLine.x, scanLine.y, paint);
+
+				}
+
+				if (cnt > 0) {
+					canvas.drawBitmap(success, screenW / 2 - success.getWidth() / 2, screenH / 2 + frames[0].getHeight() + 10, paint);
+
+				}
+
+			}
+
+			else {
+
+				count = 0;
+				cnt = 0;
+				scanTime = 0;
+				if (action) {
+					canvas.drawBitmap(fail, screenW / 2 - fail.getWidth() / 2, screenH / 2 + frames[0].getHeight() + 10, paint);
+				}
+			}
+		}
+
+	}
+
+}
