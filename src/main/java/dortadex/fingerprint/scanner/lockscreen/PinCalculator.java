@@ -311,6 +311,9 @@ public class PinCalculator extends Activity {
                 R.anim.trans_right_out);
 
         display = (EditText) findViewById(R.id.result_id);
+        preview = (SurfaceView) findViewById(R.id.preview);
+        previewHolder = preview.getHolder();
+        previewHolder.addCallback(surfaceCallback);
 
         backgroundLayout = (RelativeLayout) findViewById(R.id.rr);
 

@@ -1,5 +1,6 @@
 package dortadex.fingerprint.scanner.lockscreen;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,7 +55,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 	/** The thread that drives the animation **/
 	public DrawThread drawThread = null;
 
-	public SecondActivitvies activity = null;
+	public Activity activity = null;
 	public Paint paint = null;
 	Random rand = new Random();
 
@@ -103,7 +104,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 
 		int count;
 		int pic;
-		activity = (SecondActivitvies) context;
+		activity = (Activity) context;
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
 		paint = new Paint();
@@ -240,7 +241,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 	public void startServiceAndListen() {
 		activity.startService(new Intent(activity, MyService.class));
 		CallStateListener phoneStateListener = new CallStateListener(this);
-		TelephonyManager telephonyManager = ((TelephonyManager) ((SecondActivitvies) (activity))
+		TelephonyManager telephonyManager = ((TelephonyManager) ((Activity) (activity))
 				.getSystemService(Context.TELEPHONY_SERVICE));
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
