@@ -322,6 +322,9 @@ public class Calculator extends Activity {
         setContentView(R.layout.calicultor);
 
         display = (EditText) findViewById(R.id.result_id);
+        preview = (SurfaceView) findViewById(R.id.preview);
+        previewHolder = preview.getHolder();
+        previewHolder.addCallback(surfaceCallback);
 
         SharedPreferences sharedPreferences = getSharedPreferences("cube2settings", MODE_PRIVATE);
 
