@@ -37,9 +37,9 @@ public class FFZpSelecttype extends Activity {
     String savedBackground = "bg31";
 
     String clockName = "clock31";
-    int backgroundIndex = 0;
+    int backgroundIndex = 3;
 
-    private View.OnClickListener clickListener = new SelectTypeClickListener(this);
+    private View.OnClickListener clickListener = new CamPrefsClickListener(this);
 
 
     public void apply(View view) {
@@ -82,6 +82,7 @@ public class FFZpSelecttype extends Activity {
         setContentView(R.layout.ffzpselect);
         backgroundLayout = (LinearLayout)findViewById(R.id.yearbg);
         foregroundLayout = (FrameLayout)findViewById(R.id.yearfg);
+        findViewById(R.id.imageview1).setOnClickListener(clickListener);
 
         bannerAd = new AdView(this);
         // Set the adUnitId (string) of AdView
@@ -164,38 +165,9 @@ public class FFZpSelecttype extends Activity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Do you want set " + getString(R.string.app_name) +" as live wallpaper");
 
-        alertDialogBuilder.setPositiveButton("Yes",
-                new Dialog.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("Yes", new LiveWallpaperClickListener(this));
 
-                    @Override
-                    public void onClick(DialogInterface dialog,
-                                        int which) {
-                        try {
-                            Intent intent = new Intent(
-                                    WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                            intent.putExtra(
-                                    WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                                    new ComponentName(
-                                            getApplicationContext()
-                                                    .getPackageName(),
-                                            CubeWall.class.getName()));
-                            startActivity(intent);
-                        } catch (Exception e) {
-                            Intent intent = new Intent();
-                            intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-                            startActivity(intent);
-                        }
-                    }
-                });
-
-        alertDialogBuilder.setNegativeButton("No",
-                new Dialog.OnClickListener() {
-
-                    @Override
-                    public void onClick(DialogInterface dialog,
-                                        int which) {
-                    }
-                });
+        alertDialogBuilder.setNegativeButton("No", new NoOpDialogListener(this));
 
         alertDialogBuilder.show();
 
