@@ -50,10 +50,14 @@ public class MainActivity3DTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity3D.class.getName(), launch.getComponent().getClassName());
         MainActivity3D settingsScreen = Robolectric.buildActivity(MainActivity3D.class, launch).setup().get();
-        Screens.settle(() -> !settingsScreen.imageLoadProgressDialog.isShowing()
-                && !settingsScreen.secondImageLoadProgressDialog.isShowing()
-                && !settingsScreen.overlayProgress.isShowing() && !settingsScreen.backgroundProgress.isShowing());
+        Screens.settle(() -> loadsEnded(settingsScreen));
+        assertTrue(loadsEnded(settingsScreen));
         return settingsScreen;
+    }
+
+    private static boolean loadsEnded(MainActivity3D settingsScreen) {
+        return !settingsScreen.imageLoadProgressDialog.isShowing() && !settingsScreen.secondImageLoadProgressDialog.isShowing()
+                && !settingsScreen.overlayProgress.isShowing() && !settingsScreen.backgroundProgress.isShowing();
     }
 
     private String nextStarted() {
