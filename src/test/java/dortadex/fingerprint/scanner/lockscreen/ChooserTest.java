@@ -52,7 +52,7 @@ public class ChooserTest {
 
         click(root, "Apply");
         assertEquals("4", settings().getString("set_bg", null));
-        assertEquals(SecondActivitvies.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SecondActivitvies.class.getName(), Screens.nextStarted());
 
         for (int expected : new int[] { R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg1 }) {
             click(root, "Next");

@@ -1,6 +1,7 @@
 package dortadex.fingerprint.scanner.lockscreen;
 
 import static dortadex.fingerprint.scanner.lockscreen.Screens.click;
+import static dortadex.fingerprint.scanner.lockscreen.Screens.nextStarted;
 import static dortadex.fingerprint.scanner.lockscreen.Screens.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,11 +45,6 @@ public class LockScreenTest {
     @Before
     public void carrier() {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperatorName("Test Carrier");
-    }
-
-    private String nextStarted() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private void broadcast(Intent intent) {

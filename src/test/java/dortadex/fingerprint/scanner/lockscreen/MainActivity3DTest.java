@@ -1,6 +1,7 @@
 package dortadex.fingerprint.scanner.lockscreen;
 
 import static dortadex.fingerprint.scanner.lockscreen.Screens.click;
+import static dortadex.fingerprint.scanner.lockscreen.Screens.nextStarted;
 import static dortadex.fingerprint.scanner.lockscreen.Screens.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,11 +59,6 @@ public class MainActivity3DTest {
     private static boolean loadsEnded(MainActivity3D settingsScreen) {
         return !settingsScreen.imageLoadProgressDialog.isShowing() && !settingsScreen.secondImageLoadProgressDialog.isShowing()
                 && !settingsScreen.overlayProgress.isShowing() && !settingsScreen.backgroundProgress.isShowing();
-    }
-
-    private String nextStarted() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
     }
 
     private AlertDialog exitDialog(MainActivity3D settingsScreen) {
