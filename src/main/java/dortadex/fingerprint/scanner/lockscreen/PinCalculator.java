@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -103,6 +104,7 @@ public class PinCalculator extends Activity {
             } catch (RuntimeException exception) {
                 Toast.makeText(PinCalculator.this, "Problem accessing Camera",
                         Toast.LENGTH_LONG).show();
+                return;
             }
 
             Camera.Parameters parameters = camera.getParameters();
@@ -293,8 +295,10 @@ public class PinCalculator extends Activity {
 
     @Override
     public void onAttachedToWindow() {
-        this.getWindow().setType(
-                WindowManager.LayoutParams.TYPE_KEYGUARD);
+        // from Android 4.0 on, the type can't change once the window is added
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+            this.getWindow().setType(
+                    WindowManager.LayoutParams.TYPE_KEYGUARD);
         super.onAttachedToWindow();
     }
 

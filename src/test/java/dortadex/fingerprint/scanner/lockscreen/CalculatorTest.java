@@ -3,10 +3,13 @@ package dortadex.fingerprint.scanner.lockscreen;
 import static dortadex.fingerprint.scanner.lockscreen.Screens.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.google.android.gms.ads.AdListener;
@@ -16,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.SurfaceWithPreview.class)
@@ -74,6 +81,7 @@ public class CalculatorTest {
     @Test
     public void previewsTheCameraAndBackLoadsAnInterstitialAndCloses() {
         Calculator calculator = open();
+        assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, calculator.getWindow().getAttributes().type);
         assertTrue(shadowOf(Screens.showPreview(calculator)).isPreviewing());
 
         int[] loads = { 0 };
@@ -86,5 +94,27 @@ public class CalculatorTest {
         calculator.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, loads[0]);
         assertTrue(calculator.isFinishing());
+    }
+
+    /** A camera that another app holds. */
+    @Implements(Camera.class)
+    public static class HeldCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = { Screens.SurfaceWithPreview.class, HeldCamera.class })
+    public void aHeldCameraIsReportedAndTheKeypadStillWorks() {
+        Calculator calculator = open();
+        assertNull(Screens.showPreview(calculator));
+        assertEquals("Problem accessing Camera", ShadowToast.getTextOfLatestToast());
+        keys(calculator, "1", "/");
+        assertTrue(calculator.isFinishing());
+
+        PinCalculator pad = Robolectric.buildActivity(PinCalculator.class).setup().get();
+        assertNull(Screens.showPreview(pad));
     }
 }

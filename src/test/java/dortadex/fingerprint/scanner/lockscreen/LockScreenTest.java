@@ -22,6 +22,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,6 +91,7 @@ public class LockScreenTest {
     @Test
     public void statusShowsOperatorBatteryAndCharging() {
         SecondActivitvies lock = Robolectric.buildActivity(SecondActivitvies.class).setup().get();
+        assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, lock.getWindow().getAttributes().type);
         assertEquals("Test Carrier", ((TextView) lock.findViewById(R.id.network)).getText().toString());
 
         assertEquals(R.drawable.b3, statusIcon(lock, 45));
@@ -210,6 +212,7 @@ public class LockScreenTest {
     @Test
     public void pinPadPreviewsTheCameraAndBackReturns() {
         PinCalculator pad = Robolectric.buildActivity(PinCalculator.class).setup().get();
+        assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, pad.getWindow().getAttributes().type);
         assertTrue(shadowOf(Screens.showPreview(pad)).isPreviewing());
 
         click(pad.getWindow().getDecorView(), "Back");
@@ -220,6 +223,7 @@ public class LockScreenTest {
     @Test
     public void secondLockScreenShowsBatteryAndItsPinButtonUnlocks() {
         SecondActivitviesT lock = Robolectric.buildActivity(SecondActivitviesT.class).setup().get();
+        assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, lock.getWindow().getAttributes().type);
         broadcast(battery(90, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals("90%", ((TextView) lock.findViewById(R.id.batteryLevel)).getText().toString());
         assertEquals(R.drawable.b5, shadowOf(((ImageView) lock.findViewById(R.id.status)).getBackground()).getCreatedFromResId());
