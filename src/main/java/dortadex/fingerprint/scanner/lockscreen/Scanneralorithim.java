@@ -58,6 +58,8 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 	public Activity activity = null;
 	public Paint paint = null;
 	Random rand = new Random();
+	/** Listens for an answered call while the view is on screen **/
+	CallStateListener phoneStateListener;
 
 	public Scanneralorithim(Context context) {
 		super(context);
@@ -240,7 +242,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 
 	public void startServiceAndListen() {
 		activity.startService(new Intent(activity, MyService.class));
-		CallStateListener phoneStateListener = new CallStateListener(this);
+		phoneStateListener = new CallStateListener(this);
 		TelephonyManager telephonyManager = ((TelephonyManager) ((Activity) (activity))
 				.getSystemService(Context.TELEPHONY_SERVICE));
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -337,6 +339,13 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 			retry = false;
 		}
 
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
+		super.onDetachedFromWindow();
 	}
 
 	public int getrand() {

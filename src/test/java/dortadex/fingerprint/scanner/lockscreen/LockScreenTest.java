@@ -168,11 +168,13 @@ public class LockScreenTest {
     }
 
     @Test
-    public void answeredCallUnlocks() {
+    public void answeredCallUnlocksOnlyALockScreenStillShown() {
+        SecondActivitvies gone = Robolectric.buildActivity(SecondActivitvies.class).setup().destroy().get();
         SecondActivitvies lock = Robolectric.buildActivity(SecondActivitvies.class).setup().get();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
+        assertFalse(gone.isFinishing());
     }
 
     @Test
