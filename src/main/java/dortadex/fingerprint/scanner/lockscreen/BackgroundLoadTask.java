@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class BackgroundLoadTask extends AsyncTask {
@@ -19,9 +20,9 @@ class BackgroundLoadTask extends AsyncTask {
     {
         String s = as[0];
         Bitmap bitmap = null;
-        try
+        try(InputStream stream = new URL(s).openStream())
         {
-            bitmap = BitmapFactory.decodeStream(new URL(s).openStream());
+            bitmap = BitmapFactory.decodeStream(stream);
         }
         catch(Exception exception)
         {

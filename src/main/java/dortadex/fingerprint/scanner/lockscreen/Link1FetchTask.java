@@ -26,11 +26,14 @@ class Link1FetchTask extends AsyncTask<String, String, String> {
         try {
             URL url = new URL("http://links.example/link1.txt");
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            // Each line read is stored straight into the field.
-            while ((activity.transparentPackage = in.readLine()) != null) {
-                Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.transparentPackage, Toast.LENGTH_LONG).show();
+            try {
+                // Each line read is stored straight into the field.
+                while ((activity.transparentPackage = in.readLine()) != null) {
+                    Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.transparentPackage, Toast.LENGTH_LONG).show();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (MalformedURLException error) {
         } catch (IOException ex) {
         } catch (Exception e) {

@@ -25,11 +25,14 @@ class Link2FetchTask extends AsyncTask<String, String, String> {
         try {
             URL url = new URL("http://links.example/link2.txt");
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            // Each readLine result is written straight into the field.
-            while ((activity.fileManagerPackage = in.readLine()) != null) {
-                Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.photoFramePackage, Toast.LENGTH_LONG).show();
+            try {
+                // Each readLine result is written straight into the field.
+                while ((activity.fileManagerPackage = in.readLine()) != null) {
+                    Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.photoFramePackage, Toast.LENGTH_LONG).show();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (MalformedURLException error) {
         } catch (IOException ex) {
         } catch (Exception e) {

@@ -25,11 +25,14 @@ class Link3FetchTask extends AsyncTask<String, String, String> {
         try {
             URL url = new URL("http://links.example/link3.txt");
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            // Each line read is assigned directly to the field.
-            while ((activity.pdfScannerPackage = in.readLine()) != null) {
-                Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.pdfScannerPackage, Toast.LENGTH_LONG).show();
+            try {
+                // Each line read is assigned directly to the field.
+                while ((activity.pdfScannerPackage = in.readLine()) != null) {
+                    Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.pdfScannerPackage, Toast.LENGTH_LONG).show();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (MalformedURLException error) {
         } catch (IOException ex) {
         } catch (Exception e) {

@@ -25,11 +25,14 @@ class Link4FetchTask extends AsyncTask<String, String, String> {
         try {
             URL url = new URL("http://links.example/link4.txt");
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-            // Each readLine result is written directly into the field.
-            while ((activity.photoFramePackage = in.readLine()) != null) {
-                Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.photoFramePackage, Toast.LENGTH_LONG).show();
+            try {
+                // Each readLine result is written directly into the field.
+                while ((activity.photoFramePackage = in.readLine()) != null) {
+                    Toast.makeText(activity.getApplicationContext(), "msg msg: " + activity.photoFramePackage, Toast.LENGTH_LONG).show();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (MalformedURLException error) {
         } catch (IOException ex) {
         } catch (Exception e) {

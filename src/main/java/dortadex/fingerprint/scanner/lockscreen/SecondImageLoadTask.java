@@ -39,8 +39,7 @@ class SecondImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         // Only the first URL is read; at least one is required.
         final String url = strings[0];
         Bitmap bitmapLoaded = null;
-        try {
-            final InputStream inputStream = new java.net.URL(url).openStream();
+        try (final InputStream inputStream = new java.net.URL(url).openStream()) {
             bitmapLoaded = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
