@@ -20,9 +20,6 @@ class ScanCountSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // The label is set before the 0-to-1 clamp, so it shows the raw seekbar value.
-        activity.scanCountLabel.setText(progress + " Times Scans to UnLock Mobile");
-
         SharedPreferences sharedPreferences = activity.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("is", false);
@@ -30,6 +27,8 @@ class ScanCountSeekListener implements SeekBar.OnSeekBarChangeListener {
         // too.
         if (progress == 0)
             progress = 1;
+        // The label is set after the 0-to-1 clamp, so it shows the stored count.
+        activity.scanCountLabel.setText(progress + " Times Scans to UnLock Mobile");
         editor.putInt("count", progress);
         editor.commit();
     }
