@@ -17,7 +17,7 @@ class BatteryReceiverT extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		int level = intent.getIntExtra("level", 1) * 100 / intent.getIntExtra("scale", 1);
+		int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 1) * 100 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 1);
 		activity.batteryLevelText.setText(String.valueOf(level) + "%");
 		try {
 

@@ -86,7 +86,7 @@ public class SecondActivitvies extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		menu.add(0, 4, 3, "UnLock Manual").setShortcut('6', 'f');
+		menu.add(Menu.NONE, 4, 3, "UnLock Manual").setShortcut('6', 'f');
 		return true;
 	}
 
@@ -137,9 +137,9 @@ public class SecondActivitvies extends Activity {
 	@Override
 	public void onAttachedToWindow() {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// keyguard window type, which from Android 4.0 on can't be set once the window is added
+		// from Android 4.0 on, the type can't change once the window is added
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-			this.getWindow().setType(2004);
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		super.onAttachedToWindow();
 	}
 
