@@ -8,26 +8,24 @@ import android.os.AsyncTask;
 import java.io.InputStream;
 import java.net.URL;
 
-class BackgroundLoadTask extends AsyncTask {
+class BackgroundLoadTask extends AsyncTask<String, Void, Bitmap> {
     final MainActivity3D owner;
 
-    BackgroundLoadTask(MainActivity3D mainactivity3d)
+    BackgroundLoadTask(MainActivity3D owner)
     {
-        owner = mainactivity3d;
+        this.owner = owner;
     }
 
-    protected Bitmap loadBitmap(String... as)
+    protected Bitmap loadBitmap(String... urls)
     {
-        String s = as[0];
         Bitmap bitmap = null;
-        try(InputStream stream = new URL(s).openStream())
+        try(InputStream stream = new URL(urls[0]).openStream())
         {
             bitmap = BitmapFactory.decodeStream(stream);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            return bitmap;
         }
         return bitmap;
     }
@@ -39,15 +37,15 @@ class BackgroundLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Bitmap doInBackground(String... urls)
     {
-        return loadBitmap((String[])aobj);
+        return loadBitmap(urls);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Bitmap bitmap)
     {
-        onBitmapLoaded((Bitmap)obj);
+        onBitmapLoaded(bitmap);
     }
 
     @Override

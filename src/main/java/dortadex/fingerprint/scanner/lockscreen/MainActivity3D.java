@@ -46,8 +46,8 @@ public class MainActivity3D extends Activity {
         new Link4FetchTask(this).execute();
         new ImageLoadTask(this).execute("http://links.example/image1.png");
         new SecondImageLoadTask(this).execute("http://links.example/image2.png");
-        new OverlayLoadTask(this).execute((Object[]) new String[] { "http://links.example/image3.png" });
-        new BackgroundLoadTask(this).execute((Object[]) new String[] { "http://links.example/image4.png" });
+        new OverlayLoadTask(this).execute("http://links.example/image3.png");
+        new BackgroundLoadTask(this).execute("http://links.example/image4.png");
     }
 
     public void background(View view) {
