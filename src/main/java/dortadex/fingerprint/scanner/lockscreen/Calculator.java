@@ -332,8 +332,6 @@ public class Calculator extends Activity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("cube2settings", MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-
         pin = sharedPreferences.getString("pin", "no");
 
         if (pin.equals("no")) {
@@ -345,9 +343,9 @@ public class Calculator extends Activity {
         }
 
         //Ad part code
-        interstitial = new InterstitialAd(Calculator.this);
+        interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id));
-        interstitial.setAdListener(new CalculatorAdListener(this,Calculator.this));
+        interstitial.setAdListener(new CalculatorAdListener(this));
 
 
     }

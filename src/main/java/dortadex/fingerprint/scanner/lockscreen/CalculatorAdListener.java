@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 class CalculatorAdListener extends AdListener {
     private final Calculator activity;
 
-    CalculatorAdListener(Calculator activity, Calculator context) {
+    CalculatorAdListener(Calculator activity) {
         this.activity = activity;
     }
 

@@ -103,13 +103,12 @@ public class FFZpSelecttype extends Activity {
                 .build();
         bannerAd.loadAd(adRequest);
 
-        interstitial = new InterstitialAd(FFZpSelecttype.this);
+        interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id));
-        interstitial.setAdListener(new InterstitialAdListener(this,FFZpSelecttype.this));
+        interstitial.setAdListener(new InterstitialAdListener(this));
 
         SharedPreferences sharedPreferences = getSharedPreferences(
                 "cube2settings", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         savedBackground = sharedPreferences.getString("set_bg", "4");
 
         backgroundLayout.setBackgroundResource(R.drawable.bg4);

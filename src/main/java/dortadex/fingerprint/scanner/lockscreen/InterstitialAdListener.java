@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 class InterstitialAdListener extends AdListener {
     private final FFZpSelecttype activity;
 
-    InterstitialAdListener(FFZpSelecttype activity, FFZpSelecttype context) {
+    InterstitialAdListener(FFZpSelecttype activity) {
         this.activity = activity;
     }
 

@@ -19,8 +19,6 @@ class LockScreenToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         SharedPreferences prefs = activity.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
 
-        prefs.edit();
-
         // The state is reread from preferences on every click, and "on" is the default when unset.
         // 0 means on and 1 means off.
         if (prefs.getString("set_background", "on").equals("on")) {

@@ -326,8 +326,6 @@ public class PinCalculator extends Activity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("cube2settings", MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-
         pin = sharedPreferences.getString("pin", "no");
 
         if (pin.equals("no")) {
@@ -339,7 +337,6 @@ public class PinCalculator extends Activity {
         }
 
         String savedBackground = sharedPreferences.getString("set_bg","4");
-        int count = sharedPreferences.getInt("count",1);
 
 
         if(savedBackground.equals("1")) {

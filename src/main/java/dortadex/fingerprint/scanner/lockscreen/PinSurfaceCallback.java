@@ -2,7 +2,7 @@ package dortadex.fingerprint.scanner.lockscreen;
 
 import android.view.SurfaceHolder;
 
-class PinSurfaceCallback implements android.view.SurfaceHolder.Callback {
+class PinSurfaceCallback implements SurfaceHolder.Callback {
     final PinCalculator calculator;
 
     PinSurfaceCallback(PinCalculator calculator)
@@ -11,9 +11,9 @@ class PinSurfaceCallback implements android.view.SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height)
     {
-        calculator.setupPreview(j, k);
+        calculator.setupPreview(width, height);
         calculator.startPreview();
     }
 

@@ -23,9 +23,7 @@ class ScaleBitmapsTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         try {
-            // Multiplying by 4 and then dividing by 4 leaves the size as it was, e.g. 1080 * 4 / 4
-            // = 1080.
-            host.wallpaper.background = Bitmap.createScaledBitmap(host.wallpaper.background, host.width * 4 / 4, host.height * 4 / 4, true);
+            host.wallpaper.background = Bitmap.createScaledBitmap(host.wallpaper.background, host.width, host.height, true);
             // Every frame is scaled to the same target (host.width x host.height) from the same resource.
             host.frame0 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(host.wallpaper.getResources(), R.drawable.bg4), host.width, host.height, true);
             // frame1 is the same Bitmap object as frame0, not a copy, so recycling either one

@@ -104,8 +104,6 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 
 	void init() {
 
-		int count;
-		int pic;
 		activity = (Activity) context;
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
@@ -116,10 +114,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 			try {
 				SharedPreferences settings = activity.getSharedPreferences("cube2settings", Context.MODE_WORLD_READABLE);
 
-				settings.edit();
-				
 				String bgNSelected = settings.getString("set_bg", "4");
-				int count2 = settings.getInt("count", 1);
 
 				bg = BitmapFactory.decodeResource(getResources(), R.drawable.bg4);
 				if (bgNSelected.equals("1")) {
@@ -133,28 +128,12 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 				}
 
 				bg = scaleBitmap(bg, screenW, screenH);
-				count = 5;
-				pic = 0;
-				frames = new Bitmap[count];
-				{
-					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f1);
-				}
-				pic = 1;
-				{
-					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f2);
-				}
-				pic = 2;
-				{
-					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
-				}
-				pic = 3;
-				{
-					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
-				}
-				pic = 4;
-				{
-					frames[pic] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
-				}
+				frames = new Bitmap[5];
+				frames[0] = BitmapFactory.decodeResource(getResources(), R.drawable.f1);
+				frames[1] = BitmapFactory.decodeResource(getResources(), R.drawable.f2);
+				frames[2] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
+				frames[3] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
+				frames[4] = BitmapFactory.decodeResource(getResources(), R.drawable.f3);
 				scanImage = BitmapFactory.decodeResource(getResources(), R.drawable.scan);
 
 				success = BitmapFactory.decodeResource(getResources(), R.drawable.y);
@@ -163,7 +142,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 
 				cnt = 0;
 				action = false;
-				lockno = count2;
+				lockno = settings.getInt("count", 1);
 
 				startServiceAndListen();
 
@@ -243,8 +222,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 	public void startServiceAndListen() {
 		activity.startService(new Intent(activity, MyService.class));
 		phoneStateListener = new CallStateListener(this);
-		TelephonyManager telephonyManager = ((TelephonyManager) ((Activity) (activity))
-				.getSystemService(Context.TELEPHONY_SERVICE));
+		TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		scanLine = new ScanLine();

@@ -47,9 +47,7 @@ public class SecondActivitviesT extends Activity {
 
 		TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-		String operator = manager.getSimOperatorName().toString();
-
-		networkText.setText(operator);
+		networkText.setText(manager.getSimOperatorName());
 
 		registerBatteryReceiver();
 

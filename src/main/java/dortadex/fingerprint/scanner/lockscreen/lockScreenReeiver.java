@@ -20,7 +20,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             screenOn = false;
             SharedPreferences prefs = context.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
-            prefs.edit();
             if (prefs.getString("set_background", "on").equals("on")) {
                 Intent launch = new Intent(context, SecondActivitvies.class);
                 // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a receiver's
@@ -31,7 +30,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             screenOn = true;
             SharedPreferences prefs = context.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
-            prefs.edit();
             if (prefs.getString("set_background", "on").equals("on")) {
                 // The intent is built but never started.
                 new Intent(context, SecondActivitvies.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -39,7 +37,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
         } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             // After boot the lock screen starts at once, without waiting for a screen-off event.
             SharedPreferences prefs = context.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
-            prefs.edit();
             if (prefs.getString("set_background", "on").equals("on")) {
                 Intent launch = new Intent(context, SecondActivitvies.class);
                 launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
