@@ -39,16 +39,16 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 	Bitmap res;
 	private static final Object behaviorManager = null;
 	boolean moveDown = true;
-	int iter;
+	int printFrame;
 	int count;
 	int scanTime;
 	Bitmap success;
 	ScanLine scanLine;
-	int lockno;
-	int fbar = 0;
-	int cnt;
+	int scansToUnlock;
+	int drawnFrames = 0;
+	int successFrames;
 	Bitmap scanImage;
-	boolean action;
+	boolean failed;
 	/** 1 while waiting for a touch, 2 while the finger is on the print **/
 	int state = 1;
 
@@ -140,9 +140,9 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 				fail = BitmapFactory.decodeResource(getResources(), R.drawable.n);
 				res = BitmapFactory.decodeResource(getResources(), R.drawable.n);
 
-				cnt = 0;
-				action = false;
-				lockno = settings.getInt("count", 1);
+				successFrames = 0;
+				failed = false;
+				scansToUnlock = settings.getInt("count", 1);
 
 				startServiceAndListen();
 
@@ -179,7 +179,7 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 					running = true;
 					scanTime = 0;
 					state = 2;
-					action = false;
+					failed = false;
 				}
 
 			}
@@ -191,24 +191,24 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 			x1 = (int) (event.getX());
 			y1 = (int) (event.getY());
 
-			if (cnt == 0 && isInside(x1, y1, screenW / 2 - (frames[0].getWidth()) / 2, screenH / 20, frames[0].getWidth(), frames[0].getHeight())){
+			if (successFrames == 0 && isInside(x1, y1, screenW / 2 - (frames[0].getWidth()) / 2, screenH / 20, frames[0].getWidth(), frames[0].getHeight())){
 				state = 1;
 				count = 0;
 				running = false;
-				action = true;
-				lockno = getrand();
+				failed = true;
+				scansToUnlock = getrand();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			x1 = (int) (event.getX());
 			y1 = (int) (event.getY());
 
-			if (!isInside(x1, y1, screenW / 2 - (frames[0].getWidth()) / 2, screenH / 20, frames[0].getWidth(), frames[0].getHeight()) && cnt == 0) {
+			if (!isInside(x1, y1, screenW / 2 - (frames[0].getWidth()) / 2, screenH / 20, frames[0].getWidth(), frames[0].getHeight()) && successFrames == 0) {
 				state = 1;
 				count = 0;
 				running = false;
-				action = true;
-				lockno = getrand();
+				failed = true;
+				scansToUnlock = getrand();
 			}
 			break;
 
@@ -233,21 +233,21 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 	 * Update the game
 	 */
 	void update() {
-		System.out.println("locknoIs  ******** = " + lockno);
-		fbar++;
+		System.out.println("locknoIs  ******** = " + scansToUnlock);
+		drawnFrames++;
 		{
 
 			if (running) {
-				if (cnt == 0) {
+				if (successFrames == 0) {
 					scanTime++;
 
-					if (fbar % 3 == 0) {
-						if (iter < 4) {
+					if (drawnFrames % 3 == 0) {
+						if (printFrame < 4) {
 
-							iter += 1;
+							printFrame += 1;
 
 						} else
-							iter = 0;
+							printFrame = 0;
 					}
 
 					// the scan line runs down and up over the print; each turn counts one pass
@@ -284,10 +284,10 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 
 				}
 
-				if (count > lockno) {
-					cnt++;
+				if (count > scansToUnlock) {
+					successFrames++;
 
-					if (cnt > 30)
+					if (successFrames > 30)
 						activity.finish();
 				}
 			}
@@ -357,15 +357,15 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 			canvas.drawBitmap(frames[0], screenW / 2 - frames[0].getWidth() / 2, screenH / 20, paint);
 
 			if (running) {
-				canvas.drawBitmap(frames[iter], screenW / 2 - frames[0].getWidth() / 2, screenH / 20, paint);
+				canvas.drawBitmap(frames[printFrame], screenW / 2 - frames[0].getWidth() / 2, screenH / 20, paint);
 
-				if (cnt == 0) {
+				if (successFrames == 0) {
 
 					canvas.drawBitmap(scanImage, scanLine.x, scanLine.y, paint);
 
 				}
 
-				if (cnt > 0) {
+				if (successFrames > 0) {
 					canvas.drawBitmap(success, screenW / 2 - success.getWidth() / 2, screenH / 2 + frames[0].getHeight() + 10, paint);
 
 				}
@@ -375,9 +375,9 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 			else {
 
 				count = 0;
-				cnt = 0;
+				successFrames = 0;
 				scanTime = 0;
-				if (action) {
+				if (failed) {
 					canvas.drawBitmap(fail, screenW / 2 - fail.getWidth() / 2, screenH / 2 + frames[0].getHeight() + 10, paint);
 				}
 			}

@@ -157,7 +157,7 @@ public class LockScreenTest {
         view.onDraw(new Canvas(screen));
         int failY = view.screenH / 2 + view.frames[0].getHeight() + 10 + view.fail.getHeight() / 2;
         assertEquals(Color.rgb(0xD5, 0, 0), screen.getPixel(view.screenW / 2, failY));
-        assertTrue(view.lockno >= 1 && view.lockno <= 3);
+        assertTrue(view.scansToUnlock >= 1 && view.scansToUnlock <= 3);
         assertEquals(0, view.count);
 
         touch(view, MotionEvent.ACTION_DOWN, x, y);
