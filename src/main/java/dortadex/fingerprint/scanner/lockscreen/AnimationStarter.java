@@ -4,8 +4,8 @@ class AnimationStarter implements Runnable {
 
 	final BatteryReceiver batteryReceiver;
 
-	AnimationStarter(BatteryReceiver reciver) {
-		this.batteryReceiver = reciver;
+	AnimationStarter(BatteryReceiver receiver) {
+		this.batteryReceiver = receiver;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class AnimationStarterT implements Runnable {
 
 	final BatteryReceiverT batteryReceiver;
 
-	AnimationStarterT(BatteryReceiverT reciver) {
-		this.batteryReceiver = reciver;
+	AnimationStarterT(BatteryReceiverT receiver) {
+		this.batteryReceiver = receiver;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.telephony.TelephonyManager;
 class CallStateListener extends PhoneStateListener {
 	final Scanneralorithim owner;
 
-	CallStateListener(Scanneralorithim surfacelocknumber) {
-		this.owner = surfacelocknumber;
+	CallStateListener(Scanneralorithim owner) {
+		this.owner = owner;
 	}
 
 	@Override
