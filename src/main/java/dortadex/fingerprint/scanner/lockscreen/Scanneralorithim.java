@@ -37,7 +37,6 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 	Bitmap fail;
 	boolean moveUp;
 	Bitmap res;
-	private static final Object behaviorManager = null;
 	boolean moveDown = true;
 	int printFrame;
 	int count;
@@ -77,10 +76,6 @@ public class Scanneralorithim extends SurfaceView implements SensorEventListener
 		super(context, attrs, defStyle);
 		this.context = context;
 		init();
-	}
-
-	private Object getCurrentState() {
-		return null;
 	}
 
 	Bitmap scaleBitmap(Bitmap bm, int newWidth, int newHeight) {
